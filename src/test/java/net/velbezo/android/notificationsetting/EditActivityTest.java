@@ -84,12 +84,13 @@ public class EditActivityTest {
         final Bundle saved = new Bundle();
         saved.putString(Constants.INTENT_EXTRA_STRING_MESSAGE, "Take the bins out");
         saved.putBoolean(Constants.INTENT_EXTRA_BOOLEAN_PLAYSOUND, true);
+        saved.putBoolean(Constants.INTENT_EXTRA_BOOLEAN_VIBRATE, true);
         final EditActivity activity =
                 open(new Intent().putExtra(EXTRA + "BUNDLE", saved).putExtras(saved));
 
         assertEquals("Take the bins out", text(activity).getText().toString());
         assertTrue(box(activity, R.id.playsound).isChecked());
-        assertFalse(box(activity, R.id.vibrate).isChecked());
+        assertTrue(box(activity, R.id.vibrate).isChecked());
     }
 
     @Test
