@@ -61,24 +61,24 @@ public final class EditActivity extends Activity {
             // keep their layout values.
             if (null != forwardedBundle) {
                 final String notificationText =
-                        getIntent().getStringExtra(Constants.INTENT_EXTRA_STRING_MESSAGE);
+                        forwardedBundle.getString(Constants.INTENT_EXTRA_STRING_MESSAGE);
 
                 if (null != notificationText) {
                     Log.d("NotificationSetting", "Text not null, setting to " + notificationText);
                     ((EditText) findViewById(R.id.notification)).setText(notificationText);
                 } else {
                     ((EditText) findViewById(R.id.notification))
-                            .setText("com.twofortyfouram.locale.intent.extra.ACTIVITY");
+                            .setText("");
                 }
                 
                 // play sound
                 final boolean playSound =
-                        getIntent().getBooleanExtra(Constants.INTENT_EXTRA_BOOLEAN_PLAYSOUND, false);
+                        forwardedBundle.getBoolean(Constants.INTENT_EXTRA_BOOLEAN_PLAYSOUND, false);
                 ((CheckBox)findViewById(R.id.playsound)).setChecked(playSound);
                 
                 // vibrate
                 final boolean vibrate =
-                        getIntent().getBooleanExtra(Constants.INTENT_EXTRA_BOOLEAN_VIBRATE, false);
+                        forwardedBundle.getBoolean(Constants.INTENT_EXTRA_BOOLEAN_VIBRATE, false);
                 ((CheckBox)findViewById(R.id.vibrate)).setChecked(vibrate);
             }
         }

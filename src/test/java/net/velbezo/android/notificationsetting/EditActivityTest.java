@@ -85,12 +85,16 @@ public class EditActivityTest {
         saved.putString(Constants.INTENT_EXTRA_STRING_MESSAGE, "Take the bins out");
         saved.putBoolean(Constants.INTENT_EXTRA_BOOLEAN_PLAYSOUND, true);
         saved.putBoolean(Constants.INTENT_EXTRA_BOOLEAN_VIBRATE, true);
-        final EditActivity activity =
-                open(new Intent().putExtra(EXTRA + "BUNDLE", saved).putExtras(saved));
+        final EditActivity activity = open(new Intent().putExtra(EXTRA + "BUNDLE", saved));
 
         assertEquals("Take the bins out", text(activity).getText().toString());
         assertTrue(box(activity, R.id.playsound).isChecked());
         assertTrue(box(activity, R.id.vibrate).isChecked());
+
+        // A saved setting without a message leaves the field empty, not filled with a key name.
+        saved.remove(Constants.INTENT_EXTRA_STRING_MESSAGE);
+        assertEquals("", text(open(new Intent().putExtra(EXTRA + "BUNDLE", saved)))
+                .getText().toString());
     }
 
     @Test

@@ -51,7 +51,7 @@ public class LocaleHostExample {
         System.out.println("Bundle: " + saved);
 
         activity = Robolectric.buildActivity(EditActivity.class,
-                new Intent(edit).putExtra(LOCALE + "extra.BUNDLE", saved).putExtras(saved))
+                new Intent(edit).putExtra(LOCALE + "extra.BUNDLE", saved))
                 .setup().get();
         System.out.println("Edited again, the screen shows: text="
                 + ((EditText) activity.findViewById(R.id.notification)).getText()
