@@ -22,7 +22,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Jobs 2 to 6: the edit screen as Locale opens it and the user leaves it.
+ * The edit screen as Locale opens it and the user leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditActivityTest {

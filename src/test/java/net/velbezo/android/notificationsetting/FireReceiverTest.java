@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 /**
- * Job 7: Locale fires the saved setting and the receiver posts the notification.
+ * Locale fires the saved setting and the receiver posts the notification.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FireReceiverTest {

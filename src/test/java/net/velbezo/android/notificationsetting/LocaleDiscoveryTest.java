@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 1: Locale finds the edit screen and the receiver through the manifest.
+ * Locale finds the edit screen and the receiver through the manifest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocaleDiscoveryTest {

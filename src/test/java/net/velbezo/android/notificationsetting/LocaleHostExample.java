@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The start: plays Locale's part with the plug-in under Robolectric and prints what comes back.
+ * Plays Locale's part with the plug-in under Robolectric and prints what comes back.
  * It is not a test and stays out of the default run; the README gives its command, e.g.
  * mvn -q test -Dtest=LocaleHostExample -Dmessage="Take the bins out" -Dplaysound=true
  */
