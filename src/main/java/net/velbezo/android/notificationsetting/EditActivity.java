@@ -42,13 +42,13 @@ public final class EditActivity extends Activity {
         /*
          * Prefix the title with the breadcrumb passed in by Locale, if any.
          */
-        final String callingPackageCannonicalName =
+        final String breadcrumb =
                 getIntent().getStringExtra("com.twofortyfouram.locale.intent.extra.BREADCRUMB");
 
         // With a breadcrumb of "Locale" the title becomes "Locale > " followed by the plugin name.
         // Without one, the title is left as it is.
-        if (null != callingPackageCannonicalName) {
-            setTitle(String.format("%s%s%s", callingPackageCannonicalName, " > " //$NON-NLS-1$ //$NON-NLS-2$
+        if (null != breadcrumb) {
+            setTitle(String.format("%s%s%s", breadcrumb, " > " //$NON-NLS-1$ //$NON-NLS-2$
                     , getString(R.string.plugin_name)));
         }
 
@@ -150,11 +150,11 @@ public final class EditActivity extends Activity {
 
         menu.add(Menu.NONE, MENU_DONT_SAVE, Menu.NONE,
                 SharedResources.getTextResource(pm, "dontsave")).setIcon(
-                SharedResources.getDrawableResource(pm, "icon_dontsave")).getItemId();
+                SharedResources.getDrawableResource(pm, "icon_dontsave"));
 
         menu.add(Menu.NONE, MENU_SAVE, Menu.NONE,
                 SharedResources.getTextResource(pm, "save")).setIcon(
-                SharedResources.getDrawableResource(pm, "icon_save")).getItemId();
+                SharedResources.getDrawableResource(pm, "icon_save"));
 
         return true;
     }
